@@ -1,0 +1,227 @@
+package com.syvanor.videomaker.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvanor.videomaker.R;
+import com.syvanor.videomaker.ads.AdsHelper;
+import com.syvanor.videomaker.callback.AdActionCallback;
+import com.syvanor.videomaker.classes.AppData;
+import com.syvanor.videomaker.imageloader.ImageLoader;
+import com.syvanor.videomaker.imageloader.ImageRequest;
+
+import java.io.File;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Shows the saved GIF with per-app share buttons. The album button goes through an ad before
+ * opening the creations screen.
+ */
+public class ShareActivity extends AppCompatActivity
+        implements View.OnClickListener {
+    AdsHelper adManager;
+    AdActionCallback shareListener;
+    GifImageView finalImageView;
+    private Handler handler;
+    private TextView albumButton;
+    private ImageView facebookButton;
+    private ImageView hikeButton;
+    LinearLayout adsLayout;
+    private ImageView instagramButton;
+    private TextView pathTextView;
+    private ProgressBar progressBar;
+    private int progress;
+    private FrameLayout saveImageFrame;
+    private ImageView shareMoreButton;
+
+    private ImageView whatsappButton;
+
+    public ShareActivity() {
+        handler = new Handler();
+        progress = 0;
+        // Only the "save" action, compared case-insensitively, navigates. Code and value are
+        // ignored, and finish() drops this screen from the back stack.
+        shareListener = new AdActionCallback() {
+            @Override
+            public void onAdAction(int code, String action, String value) {
+                if (action.equalsIgnoreCase("save")) {
+                    startActivity(new Intent(ShareActivity.this, MyCreationActivity.class));
+                    finish();
+                }
+            }
+        };
+    }
+
+
+    private void initViews() {
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        saveImageFrame = (FrameLayout) findViewById(R.id.saveimageframe);
+        // The worker only touches progressBar and saveImageFrame, so those two must be assigned
+        // before this call.
+        simulateProgress();
+        pathTextView = (TextView) findViewById(R.id.ic_path);
+        pathTextView.setText(ImageEditingActivity.lastGifFile);
+
+        finalImageView = (GifImageView) findViewById(R.id.ivFinalImage);
+        ImageRequest request = ImageLoader.with(this).load(ImageEditingActivity.lastGifFile);
+        request.placeholder(R.drawable.create);
+        request.into(finalImageView);
+        finalImageView.setOnClickListener(this);
+
+        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton.setOnClickListener(this);
+
+        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton.setOnClickListener(this);
+
+        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton.setOnClickListener(this);
+
+        hikeButton = (ImageView) findViewById(R.id.iv_Hike);
+        hikeButton.setOnClickListener(this);
+
+        shareMoreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        shareMoreButton.setOnClickListener(this);
+
+        albumButton = (TextView) findViewById(R.id.album_btn);
+        albumButton.setOnClickListener(this);
+    }
+
+    // Fills the progress bar over about three seconds, then hides the saving overlay.
+    private void simulateProgress() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // 100 steps of 30 ms take about three seconds. Each posted runnable reads progress
+                // when it runs, not when it was posted, so the bar may skip values. The overlay
+                // hides once a runnable sees 100.
+                while (progress < 100) {
+                    progress++;
+                    try {
+                        Thread.sleep(30);
+                    } catch (InterruptedException exception) {
+                        exception.printStackTrace();
+                    }
+
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setProgress(progress);
+                            if (progress == 100) {
+                                // 8 is View.GONE, which also removes the overlay from layout.
+                                saveImageFrame.setVisibility(8);
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This intent is built on every click, including the album button and unknown ids, and is
+        // shared by the four app-specific cases.
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(AppData.shareText + " Created By : ").append(AppData.appName).toString());
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
+
+        switch (view.getId()) {
+            case R.id.iv_whatsapp:
+                try {
+                    // setPackage limits the share to one app. If that app is missing,
+                    // startActivity throws and the toast shows instead. The duration 1 is
+                    // Toast.LENGTH_LONG.
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    return;
+                }
+            case R.id.iv_facebook:
+                try {
+                    shareIntent.setPackage("com.facebook.katana");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    return;
+                }
+            case R.id.iv_instagram:
+                try {
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    return;
+                }
+            case R.id.iv_Hike:
+                try {
+                    shareIntent.setPackage("com.bsb.hike");
+                    startActivity(shareIntent);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Hike doesn't installed", 1).show();
+                    return;
+                }
+            case R.id.iv_Share_More:
+                // A separate intent with no package, wrapped in a chooser so the user can pick any
+                // app that accepts images.
+                Intent secondshareIntent = new Intent("android.intent.action.SEND");
+                secondshareIntent.setType("image/*");
+                secondshareIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(AppData.shareText + " Create By : ").append(AppData.appName).toString());
+                secondshareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
+                startActivity(Intent.createChooser(secondshareIntent, "Share Image using"));
+                return;
+            case R.id.album_btn:
+                // Navigation does not happen here. It happens in shareListener when the ad helper
+                // reports the "save" action.
+                adManager.showAd(0, "save", "0");
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        initViews();
+
+        // Built with shareListener so that ad results come back to this screen.
+        adManager = new AdsHelper(this, shareListener);
+        adsLayout = (LinearLayout) findViewById(R.id.rl_ads);
+        adManager.showBannerAd(adsLayout);
+
+        albumButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
