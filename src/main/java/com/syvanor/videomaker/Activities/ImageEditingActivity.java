@@ -1008,7 +1008,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().hide();
         adsHelper = new AdsHelper(this);
         adsLayout = (LinearLayout) findViewById(R.id.layout_ads);
-        adsHelper.loadBanner(adsLayout);
+        adsHelper.loadBannerAd(adsLayout);
         bindViews();
         initStorage();
         DisplayMetrics dm = new DisplayMetrics();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvanor.videomaker.R;
 import com.syvanor.videomaker.ads.AdsHelper;
-import com.syvanor.videomaker.callback.AdActionCallback;
+import com.syvanor.videomaker.listeners.AdActionCallback;
 import com.syvanor.videomaker.classes.AppData;
 import com.syvanor.videomaker.imageloader.ImageLoader;
 import com.syvanor.videomaker.imageloader.ImageRequest;
@@ -56,7 +56,7 @@ public class ShareActivity extends AppCompatActivity
         // ignored, and finish() drops this screen from the back stack.
         shareListener = new AdActionCallback() {
             @Override
-            public void onAdAction(int code, String action, String value) {
+            public void onAction(int code, String action, String value) {
                 if (action.equalsIgnoreCase("save")) {
                     startActivity(new Intent(ShareActivity.this, MyCreationActivity.class));
                     finish();
@@ -197,7 +197,7 @@ public class ShareActivity extends AppCompatActivity
             case R.id.album_btn:
                 // Navigation does not happen here. It happens in shareListener when the ad helper
                 // reports the "save" action.
-                adManager.showAd(0, "save", "0");
+                adManager.performAction(0, "save", "0");
                 return;
             default:
                 return;
@@ -215,7 +215,7 @@ public class ShareActivity extends AppCompatActivity
         // Built with shareListener so that ad results come back to this screen.
         adManager = new AdsHelper(this, shareListener);
         adsLayout = (LinearLayout) findViewById(R.id.rl_ads);
-        adManager.showBannerAd(adsLayout);
+        adManager.loadBannerAd(adsLayout);
 
         albumButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
     }
