@@ -12,8 +12,6 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-
 /** What the tests share: starting the app from its launcher, the network, and test photos. */
 final class Screens {
     static Application app() {
@@ -35,12 +33,6 @@ final class Screens {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         return bitmap;
-    }
-
-    static byte[] png(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** Runs the main looper until the condition holds, for work done on background threads. */
