@@ -98,29 +98,28 @@ public class GifEncoder {
         }
         int[] from = new int[256];
         int[] to = new int[256];
+        // Per box: its widest channel and that channel's range, measured again only when it splits.
+        int[] widest = new int[256];
+        int[] range = new int[256];
         to[0] = samples.length;
+        measure(samples, from, to, widest, range, 0);
         int boxes = 1;
         while (boxes < 256) {
-            int best = -1;
-            int bestChannel = 0;
-            int bestRange = 0;
-            for (int b = 0; b < boxes; b++) {
-                for (int channel = 0; channel < 3; channel++) {
-                    int range = channelRange(samples, from[b], to[b], channel);
-                    if (range > bestRange) {
-                        best = b;
-                        bestChannel = channel;
-                        bestRange = range;
-                    }
+            int best = 0;
+            for (int b = 1; b < boxes; b++) {
+                if (range[b] > range[best]) {
+                    best = b;
                 }
             }
-            if (best < 0) {
+            if (range[best] == 0) {
                 break;
             }
-            int split = sortAndSplit(samples, from[best], to[best], bestChannel);
+            int split = sortAndSplit(samples, from[best], to[best], widest[best]);
             from[boxes] = split;
             to[boxes] = to[best];
             to[best] = split;
+            measure(samples, from, to, widest, range, best);
+            measure(samples, from, to, widest, range, boxes);
             boxes++;
         }
         int[] palette = new int[boxes];
@@ -135,6 +134,17 @@ public class GifEncoder {
             palette[b] = (int) (r / count) << 16 | (int) (g / count) << 8 | (int) (bl / count);
         }
         return palette;
+    }
+
+    private static void measure(int[] samples, int[] from, int[] to, int[] widest, int[] range, int box) {
+        range[box] = 0;
+        for (int channel = 0; channel < 3; channel++) {
+            int channelRange = channelRange(samples, from[box], to[box], channel);
+            if (channelRange > range[box]) {
+                widest[box] = channel;
+                range[box] = channelRange;
+            }
+        }
     }
 
     private static int channel(int rgb, int channel) {
@@ -278,17 +288,17 @@ public class GifEncoder {
 
     private void writeBlock() {
         write(new byte[]{(byte) blockLength});
-        try {
-            out.write(block, 0, blockLength);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        write(block, blockLength);
         blockLength = 0;
     }
 
     private void write(byte[] bytes) {
+        write(bytes, bytes.length);
+    }
+
+    private void write(byte[] bytes, int length) {
         try {
-            out.write(bytes);
+            out.write(bytes, 0, length);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
