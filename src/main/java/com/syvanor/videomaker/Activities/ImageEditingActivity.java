@@ -156,9 +156,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildBirdGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -192,9 +193,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildRlGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -227,9 +229,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildFlowerGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -262,9 +265,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildBuGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -297,9 +301,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildHlwGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -332,9 +337,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildLeafGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -367,9 +373,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildRoseGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -402,9 +409,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildCrackGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -437,9 +445,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildSpaGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -472,9 +481,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             FileOutputStream fos = new FileOutputStream(file);
             try {
                 fos.write(buildRainGif());
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -790,7 +800,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    // All thirty frames are composited, but only the first eight are encoded.
+    // All thirty frames are composited and encoded.
     public byte[] buildBirdGif() {
         // Each frame is a new 500x500 composite of the cropped image and one overlay, with the
         // overlay decoded from resources on every call. Nothing is cached between saves. With an
@@ -839,6 +849,28 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         encoder.addFrame(b6);
         encoder.addFrame(b7);
         encoder.addFrame(b8);
+        encoder.addFrame(b9);
+        encoder.addFrame(b10);
+        encoder.addFrame(b11);
+        encoder.addFrame(b12);
+        encoder.addFrame(b13);
+        encoder.addFrame(b14);
+        encoder.addFrame(b15);
+        encoder.addFrame(b16);
+        encoder.addFrame(b17);
+        encoder.addFrame(b18);
+        encoder.addFrame(b19);
+        encoder.addFrame(b20);
+        encoder.addFrame(b21);
+        encoder.addFrame(b22);
+        encoder.addFrame(b23);
+        encoder.addFrame(b24);
+        encoder.addFrame(b25);
+        encoder.addFrame(b26);
+        encoder.addFrame(b27);
+        encoder.addFrame(b28);
+        encoder.addFrame(b29);
+        encoder.addFrame(b30);
         encoder.setQuality(100);
         encoder.finish();
         byte[] buff = baos.toByteArray();

@@ -41,7 +41,7 @@ public class ImageEditingActivityTest {
     // Per list position: the overlay set's colour and the frames that its build method encodes.
     private static final int[] SET_COLOURS = {0xE53935, 0xFB8C00, 0xFDD835, 0xD81B60, 0x43A047,
             0x8E24AA, 0x6D4C41, 0x00ACC1, 0x1E88E5, 0x546E7A};
-    private static final int[] FRAME_COUNTS = {8, 23, 22, 21, 21, 15, 21, 10, 3, 16};
+    private static final int[] FRAME_COUNTS = {30, 23, 22, 21, 21, 15, 21, 10, 3, 16};
 
     @Before
     public void cropped() {
