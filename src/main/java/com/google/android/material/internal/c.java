@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -18,13 +19,13 @@ import com.syvanor.videomaker.materialres.Styleable;
  * either filling the whole view or staying inside the padding.
  */
 public class c extends g0 {
-    private Drawable q_2;
-    private final Rect r = new Rect();
-    private final Rect s = new Rect();
+    private Drawable foreground;
+    private final Rect selfBounds = new Rect();
+    private final Rect overlayBounds = new Rect();
     /**
-     * 119 is Gravity.FILL, so by default the drawable stretches across the whole box.
+     * By default the drawable stretches across the whole box.
      */
-    private int t = 119;
+    private int foregroundGravity = Gravity.FILL;
     protected boolean u = true;
     /**
      * Dirty flag: set on layout or size change and cleared once draw() has recomputed the bounds.
@@ -42,7 +43,7 @@ public class c extends g0 {
     public c(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypedArray array = e.c(context, attributeSet, Styleable.ForegroundLinearLayout, defStyleAttr, 0);
-        this.t = array.getInt(Styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
+        this.foregroundGravity = array.getInt(Styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
         Drawable drawable = array.getDrawable(Styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
@@ -55,13 +56,13 @@ public class c extends g0 {
     public void draw(Canvas canvas) {
         // The children are drawn first so the foreground paints on top of them.
         super.draw(canvas);
-        Drawable drawable = this.q_2;
+        Drawable drawable = this.foreground;
         if (drawable != null) {
             // Recompute the foreground bounds only after a layout or size change.
             if (this.v) {
                 this.v = false;
-                Rect rect = this.r;
-                Rect gravityRect = this.s;
+                Rect rect = this.selfBounds;
+                Rect gravityRect = this.overlayBounds;
                 // The bounds are in the view's own coordinates, so they start at 0. For example, a
                 // 200x100 view with padding 10 on every side gets 10,10,190,90 when u is false.
                 int width = getRight() - getLeft();
@@ -73,7 +74,7 @@ public class c extends g0 {
                 }
                 // This sizes the drawable by its intrinsic size inside rect. With FILL it takes
                 // all of rect.
-                Gravity.apply(this.t, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, gravityRect);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, gravityRect);
                 drawable.setBounds(gravityRect);
             }
             drawable.draw(canvas);
@@ -81,10 +82,10 @@ public class c extends g0 {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void drawableHotspotChanged(float x, float y) {
         super.drawableHotspotChanged(x, y);
-        Drawable drawable = this.q_2;
+        Drawable drawable = this.foreground;
         if (drawable != null) {
             drawable.setHotspot(x, y);
         }
@@ -93,27 +94,27 @@ public class c extends g0 {
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        Drawable drawable = this.q_2;
+        Drawable drawable = this.foreground;
         if (drawable == null || !drawable.isStateful()) {
             return;
         }
-        this.q_2.setState(getDrawableState());
+        this.foreground.setState(getDrawableState());
     }
 
     @Override
     public Drawable getForeground() {
-        return this.q_2;
+        return this.foreground;
     }
 
     @Override
     public int getForegroundGravity() {
-        return this.t;
+        return this.foregroundGravity;
     }
 
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        Drawable drawable = this.q_2;
+        Drawable drawable = this.foreground;
         if (drawable != null) {
             drawable.jumpToCurrentState();
         }
@@ -135,15 +136,15 @@ public class c extends g0 {
 
     @Override
     public void setForeground(Drawable drawable) {
-        Drawable previous = this.q_2;
+        Drawable previous = this.foreground;
         if (previous != drawable) {
             if (previous != null) {
                 // The old drawable is detached so it can no longer invalidate or schedule work on
                 // this view.
                 previous.setCallback(null);
-                unscheduleDrawable(this.q_2);
+                unscheduleDrawable(this.foreground);
             }
-            this.q_2 = drawable;
+            this.foreground = drawable;
             if (drawable != null) {
                 // Without this, a view that is flagged willNotDraw would skip draw(), and the
                 // foreground would never paint.
@@ -152,7 +153,7 @@ public class c extends g0 {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (this.t == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -167,18 +168,18 @@ public class c extends g0 {
     public void setForegroundGravity(int gravity) {
         // An unchanged gravity returns early without a relayout, and it is compared before the
         // defaults are filled in.
-        if (this.t != gravity) {
+        if (this.foregroundGravity != gravity) {
             // Default to start horizontally and top vertically when unset.
-            if ((8388615 & gravity) == 0) {
-                gravity |= 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            if ((gravity & 112) == 0) {
-                gravity |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
-            this.t = gravity;
-            if (gravity == 119 && this.q_2 != null) {
+            this.foregroundGravity = gravity;
+            if (gravity == Gravity.FILL && this.foreground != null) {
                 Rect rect = new Rect();
-                this.q_2.getPadding(rect);
+                this.foreground.getPadding(rect);
             }
             requestLayout();
         }
@@ -187,6 +188,6 @@ public class c extends g0 {
     @Override
     protected boolean verifyDrawable(Drawable drawable) {
         // Lets invalidations and scheduled frames from the foreground reach this view.
-        return super.verifyDrawable(drawable) || drawable == this.q_2;
+        return super.verifyDrawable(drawable) || drawable == this.foreground;
     }
 }
