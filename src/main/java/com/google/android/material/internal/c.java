@@ -12,7 +12,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.g0;
 
-import com.syvanor.videomaker.materialres.Styleable;
+import com.syvanor.videomaker.R;
 
 /**
  * Linear layout that paints one foreground drawable over its children, placed by a gravity and
@@ -42,13 +42,13 @@ public class c extends g0 {
 
     public c(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        TypedArray array = e.c(context, attributeSet, Styleable.ForegroundLinearLayout, defStyleAttr, 0);
-        this.foregroundGravity = array.getInt(Styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
-        Drawable drawable = array.getDrawable(Styleable.ForegroundLinearLayout_android_foreground);
+        TypedArray array = e.c(context, attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.foregroundGravity = array.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+        Drawable drawable = array.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
         }
-        this.u = array.getBoolean(Styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.u = array.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         array.recycle();
     }
 
