@@ -14,7 +14,7 @@ public final class l1 extends AbstractSafeParcelable {
 
     public final int b;
 
-    public final boolean c_3;
+    public final boolean c;
 
     public final int d;
 
@@ -33,7 +33,7 @@ public final class l1 extends AbstractSafeParcelable {
      */
     public l1(int bValue, boolean cFlag, int dValue, boolean eFlag, int fValue, an2 optionsParcel, boolean hFlag, int iValue) {
         this.b = bValue;
-        this.c_3 = cFlag;
+        this.c = cFlag;
         this.d = dValue;
         this.e = eFlag;
         this.f = fValue;
@@ -52,7 +52,7 @@ public final class l1 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, this.b);
-        SafeParcelWriter.writeBoolean(parcel, 2, this.c_3);
+        SafeParcelWriter.writeBoolean(parcel, 2, this.c);
         SafeParcelWriter.writeInt(parcel, 3, this.d);
         SafeParcelWriter.writeBoolean(parcel, 4, this.e);
         SafeParcelWriter.writeInt(parcel, 5, this.f);

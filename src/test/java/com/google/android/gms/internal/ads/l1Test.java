@@ -20,7 +20,7 @@ public class l1Test {
     public void optionsSurviveParcelWithAndWithoutVideoOptions() {
         l1 withVideo = roundTrip(new l1(new c(11, 22, 33, new c.VideoOptions(true), true, false, true)));
         assertEquals(4, withVideo.b);
-        assertFalse(withVideo.c_3);
+        assertFalse(withVideo.c);
         assertEquals(22, withVideo.d);
         assertTrue(withVideo.e);
         assertEquals(11, withVideo.f);
@@ -30,7 +30,7 @@ public class l1Test {
 
         l1 withoutVideo = roundTrip(new l1(new c(1, 2, 3, null, false, true, false)));
         assertEquals(4, withoutVideo.b);
-        assertTrue(withoutVideo.c_3);
+        assertTrue(withoutVideo.c);
         assertEquals(2, withoutVideo.d);
         assertFalse(withoutVideo.e);
         assertEquals(1, withoutVideo.f);
