@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class CropImage {
+    /** The request code that the crop screen's result comes back under. */
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    /** The result code of a crop that failed. */
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
     /** The extra that carries the crop's Exception when it failed. */
     public static final String EXTRA_ERROR = "crop_error";
 
@@ -26,12 +31,12 @@ public final class CropImage {
         }
 
         /** The cropped image's Uri. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The crop's error, or null. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

@@ -181,11 +181,11 @@ class PhotoDashboardActivity1 : AppCompatActivity() {
             }
         }
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    val resultUri = result.g()
+                    val resultUri = result.getUri()
                     AppData.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri)
                     NetworkUtils.isNetworkAvailable(getApplicationContext())
                     startActivity(Intent(this, CropActivity::class.java))
@@ -193,8 +193,8 @@ class PhotoDashboardActivity1 : AppCompatActivity() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-            } else if (resultCode == 204) {
-                result.c()
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError()
             }
         }
     }
