@@ -1,5 +1,6 @@
 package com.syvanor.videomaker.Activities
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -90,11 +91,11 @@ class PhotoDashboardActivity1 : AppCompatActivity() {
             try {
                 // The referral prefix is added only when logged in. Otherwise it is empty and the
                 // text begins with a space.
-                val referral_text = if (referralHelper!!.isLoggedIn()) "Here is my referal code, " + referralHelper!!.getReferralCode() else ""
+                val referralText = if (referralHelper!!.isLoggedIn()) "Here is my referal code, " + referralHelper!!.getReferralCode() else ""
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    referral_text + " I Just Love this App:" + this@PhotoDashboardActivity1.getString(R.string.app_name) +
+                    referralText + " I Just Love this App:" + this@PhotoDashboardActivity1.getString(R.string.app_name) +
                             " Try it Now : https://play.google.com/store/apps/details?id=" + getPackageName()
                 )
                 shareIntent.setType("text/plain")
@@ -157,9 +158,8 @@ class PhotoDashboardActivity1 : AppCompatActivity() {
 
     private fun checkStoragePermission() {
         // Request code 786 must match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
-            var permNeeded: Array<String> = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
-            requestPermissions(permNeeded, 786)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 786)
         } else {
             openGallery()
         }
