@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -67,36 +68,36 @@ public class ShareActivity extends AppCompatActivity
 
 
     private void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        saveImageFrame = (FrameLayout) findViewById(R.id.saveimageframe);
+        progressBar = findViewById(R.id.progressBar);
+        saveImageFrame = findViewById(R.id.saveimageframe);
         // The worker only touches progressBar and saveImageFrame, so those two must be assigned
         // before this call.
         simulateProgress();
-        pathTextView = (TextView) findViewById(R.id.ic_path);
+        pathTextView = findViewById(R.id.ic_path);
         pathTextView.setText(ImageEditingActivity.lastGifFile);
 
-        finalImageView = (GifImageView) findViewById(R.id.ivFinalImage);
+        finalImageView = findViewById(R.id.ivFinalImage);
         ImageRequest request = ImageLoader.with(this).load(ImageEditingActivity.lastGifFile);
         request.placeholder(R.drawable.create);
         request.into(finalImageView);
         finalImageView.setOnClickListener(this);
 
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
 
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
 
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
 
-        hikeButton = (ImageView) findViewById(R.id.iv_Hike);
+        hikeButton = findViewById(R.id.iv_Hike);
         hikeButton.setOnClickListener(this);
 
-        shareMoreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        shareMoreButton = findViewById(R.id.iv_Share_More);
         shareMoreButton.setOnClickListener(this);
 
-        albumButton = (TextView) findViewById(R.id.album_btn);
+        albumButton = findViewById(R.id.album_btn);
         albumButton.setOnClickListener(this);
     }
 
@@ -121,8 +122,8 @@ public class ShareActivity extends AppCompatActivity
                         public void run() {
                             progressBar.setProgress(progress);
                             if (progress == 100) {
-                                // 8 is View.GONE, which also removes the overlay from layout.
-                                saveImageFrame.setVisibility(8);
+                                // GONE also removes the overlay from layout.
+                                saveImageFrame.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -140,22 +141,21 @@ public class ShareActivity extends AppCompatActivity
     public void onClick(View view) {
         // This intent is built on every click, including the album button and unknown ids, and is
         // shared by the four app-specific cases.
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(AppData.shareText + " Created By : ").append(AppData.appName).toString());
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.shareText + " Created By : " + AppData.appName);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
 
         switch (view.getId()) {
             case R.id.iv_whatsapp:
                 try {
                     // setPackage limits the share to one app. If that app is missing,
-                    // startActivity throws and the toast shows instead. The duration 1 is
-                    // Toast.LENGTH_LONG.
+                    // startActivity throws and the toast shows instead.
                     shareIntent.setPackage("com.whatsapp");
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_facebook:
@@ -164,7 +164,7 @@ public class ShareActivity extends AppCompatActivity
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_instagram:
@@ -173,7 +173,7 @@ public class ShareActivity extends AppCompatActivity
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_Hike:
@@ -182,17 +182,17 @@ public class ShareActivity extends AppCompatActivity
                     startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Hike doesn't installed", 1).show();
+                    Toast.makeText(this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_Share_More:
                 // A separate intent with no package, wrapped in a chooser so the user can pick any
                 // app that accepts images.
-                Intent secondshareIntent = new Intent("android.intent.action.SEND");
-                secondshareIntent.setType("image/*");
-                secondshareIntent.putExtra("android.intent.extra.TEXT", new StringBuilder(AppData.shareText + " Create By : ").append(AppData.appName).toString());
-                secondshareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
-                startActivity(Intent.createChooser(secondshareIntent, "Share Image using"));
+                Intent secondShareIntent = new Intent(Intent.ACTION_SEND);
+                secondShareIntent.setType("image/*");
+                secondShareIntent.putExtra(Intent.EXTRA_TEXT, AppData.shareText + " Create By : " + AppData.appName);
+                secondShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity.lastGifFile)));
+                startActivity(Intent.createChooser(secondShareIntent, "Share Image using"));
                 return;
             case R.id.album_btn:
                 // Navigation does not happen here. It happens in shareListener when the ad helper
@@ -208,13 +208,12 @@ public class ShareActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
 
         // Built with shareListener so that ad results come back to this screen.
         adManager = new AdsHelper(this, shareListener);
-        adsLayout = (LinearLayout) findViewById(R.id.rl_ads);
+        adsLayout = findViewById(R.id.rl_ads);
         adManager.loadBannerAd(adsLayout);
 
         albumButton.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
