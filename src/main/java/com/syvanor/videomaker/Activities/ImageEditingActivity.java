@@ -138,9 +138,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         // Set before any bytes are written, so the path is published even when encoding or writing
         // later fails.
         lastGifFile = lastGifPath = path.getAbsolutePath()
@@ -148,7 +145,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
         try {
-            File gifFile = new File("/sdcard", "sample.gif");
             // Opening the stream creates or truncates the file before buildBirdGif runs. The whole
             // GIF is encoded in memory and then written in one call. If encoding throws a runtime
             // exception, it passes both catch blocks up to the calling task, and an empty file
@@ -181,9 +177,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         name += ".gif";
         File file = new File(dir1, name);
         file.renameTo(file);
-
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
 
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
@@ -218,9 +211,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
 
@@ -253,9 +243,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         name += ".gif";
         File file = new File(dir1, name);
         file.renameTo(file);
-
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
 
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
@@ -290,9 +277,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
 
@@ -325,9 +309,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         name += ".gif";
         File file = new File(dir1, name);
         file.renameTo(file);
-
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
 
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
@@ -362,9 +343,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
 
@@ -397,9 +375,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         name += ".gif";
         File file = new File(dir1, name);
         file.renameTo(file);
-
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
 
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
@@ -434,9 +409,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
 
@@ -470,9 +442,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         File file = new File(dir1, name);
         file.renameTo(file);
 
-        String filepath = "file://" + path.getAbsolutePath() + "/"
-                + AppData.folderName + "/" + name;
-
         lastGifFile = lastGifPath = path.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + name;
 
@@ -497,25 +466,25 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * shows the list.
      */
     private void bindViews() {
-        gifView1 = (GifImageView) findViewById(R.id.gif1);
-        gifView2 = (GifImageView) findViewById(R.id.gif2);
-        gifView3 = (GifImageView) findViewById(R.id.gif3);
-        gifView4 = (GifImageView) findViewById(R.id.gif4);
-        gifView5 = (GifImageView) findViewById(R.id.gif5);
-        gifView6 = (GifImageView) findViewById(R.id.gif6);
-        gifView7 = (GifImageView) findViewById(R.id.gif7);
-        gifView8 = (GifImageView) findViewById(R.id.gif8);
-        gifView9 = (GifImageView) findViewById(R.id.gif9);
-        gifView10 = (GifImageView) findViewById(R.id.gif10);
-        backButton = (ImageView) findViewById(R.id.back);
+        gifView1 = findViewById(R.id.gif1);
+        gifView2 = findViewById(R.id.gif2);
+        gifView3 = findViewById(R.id.gif3);
+        gifView4 = findViewById(R.id.gif4);
+        gifView5 = findViewById(R.id.gif5);
+        gifView6 = findViewById(R.id.gif6);
+        gifView7 = findViewById(R.id.gif7);
+        gifView8 = findViewById(R.id.gif8);
+        gifView9 = findViewById(R.id.gif9);
+        gifView10 = findViewById(R.id.gif10);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        saveButton = (ImageView) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
-        detailLayout = (RelativeLayout) findViewById(R.id.ll_detail);
-        previewFrame = (FrameLayout) findViewById(R.id.frm_Main);
+        detailLayout = findViewById(R.id.ll_detail);
+        previewFrame = findViewById(R.id.frm_Main);
         previewFrame.setOnClickListener(this);
-        frameList = (HorizontalListView) findViewById(R.id.hl_Frm);
-        originalImage = (ImageView) findViewById(R.id.org_Img);
+        frameList = findViewById(R.id.hl_Frm);
+        originalImage = findViewById(R.id.org_Img);
         // CropActivity.croppedBitmap must already be set when this activity starts. The build
         // methods read the same static field again at save time.
         originalImage.setImageBitmap(CropActivity.croppedBitmap);
@@ -873,8 +842,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         encoder.addFrame(b30);
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     public byte[] buildRlGif() {
@@ -919,8 +887,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     public byte[] buildFlowerGif() {
@@ -979,8 +946,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         encoder.addFrame(b23);
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     @Override
@@ -1039,7 +1005,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // action bar.
         getSupportActionBar().hide();
         adsHelper = new AdsHelper(this);
-        adsLayout = (LinearLayout) findViewById(R.id.layout_ads);
+        adsLayout = findViewById(R.id.layout_ads);
         adsHelper.loadBannerAd(adsLayout);
         bindViews();
         initStorage();
@@ -1286,8 +1252,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The only builder that passes 1 to setQuality; every other builder passes 100.
         encoder.setQuality(1);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     public byte[] buildHlwGif() {
@@ -1340,8 +1305,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     /**
@@ -1432,8 +1396,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
 
@@ -1514,8 +1477,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     /**
@@ -1607,8 +1569,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     /**
@@ -1678,8 +1639,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     /**
@@ -1736,8 +1696,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
         encoder.setQuality(100);
         encoder.finish();
-        byte[] buff = baos.toByteArray();
-        return buff;
+        return baos.toByteArray();
     }
 
     /**
