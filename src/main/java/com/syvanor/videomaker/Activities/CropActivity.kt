@@ -34,8 +34,8 @@ class CropActivity : AppCompatActivity() {
         return Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    override fun onCreate(inst: Bundle?) {
-        super.onCreate(inst)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crop)
         getSupportActionBar()!!.hide()
 

@@ -495,7 +495,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> adapterView, View view, int position,
-                                    long j) {
+                                    long id) {
                 // Each branch loads one drawable into its own GifImageView and hides the other
                 // nine, so exactly one preview is visible after any click in 0–9. Position p maps
                 // to gifView(p+1) and to entry p of populateFrameLists. A position outside that

@@ -55,8 +55,8 @@ class MyCreationActivity : AppCompatActivity() {
         finish()
     }
 
-    override fun onCreate(inst: Bundle?) {
-        super.onCreate(inst)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_creation)
 
         adsHelper = AdsHelper(this)
